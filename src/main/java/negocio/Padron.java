@@ -34,7 +34,7 @@ public class Padron {
 		NACIONAL, EXTRANJERA
 	};
 
-	private final String phpURL = "http://padron.example/appletphp/consultas.php";
+	private final String phpURL = System.getProperty("padron.url", "http://padron.example/appletphp/consultas.php");
 
 	/**
 	 * The six hex digits are parsed as 0xRRGGBB. Color(int) uses the low 24 bits and gives an
