@@ -77,7 +77,7 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 			ResultadoConsulta resultado = consulta(tipo, -1, -1, null, ventana.getSexoVA(),
 					ventana.getProcedenciaVA(), ventana.getEstudiosVA(), ventana.getEdadVA());
 			ventana.setChartConsultaVA(resultado.getChart());
-			ventana.setTextoConsultaVA(descripcion(tipo, -1, -1, null, resultado));
+			ventana.setTextoConsultaVA(descripcion(-1, -1, null, resultado));
 			ventana.setComparaVATipo(tipo);
 			ventana.reestableceComparativaVA();
 		} else if (ventana.isDistritoConsultaButton(origen)){
@@ -89,14 +89,14 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 			ResultadoConsulta resultado = consulta(tipo, distrito, seccion, null, ventana.getDistritoSexo(),
 					ventana.getDistritoProcedencia(), ventana.getDistritoEstudios(), ventana.getDistritoEdad());
 			ventana.setChartConsultaDto(resultado.getChart());
-			ventana.setTextoConsultaDto(descripcion(tipo, distrito, seccion, null, resultado));
+			ventana.setTextoConsultaDto(descripcion(distrito, seccion, null, resultado));
 		} else if (ventana.isZonaEstConsultaButton(origen)){
 			String tipo = ventana.getZonaEstTipoConsulta();
 			String zona = nombreZona(ventana.getZonaEstClicked());
 			ResultadoConsulta resultado = consulta(tipo, -1, -1, zona, ventana.getZonaEstSexo(),
 					ventana.getZonaEstProcedencia(), ventana.getZonaEstEstudios(), ventana.getZonaEstEdad());
 			ventana.setChartConsultaZE(resultado.getChart());
-			ventana.setTextoConsultaZE(descripcion(tipo, -1, -1, zona, resultado));
+			ventana.setTextoConsultaZE(descripcion(-1, -1, zona, resultado));
 		}
 		ventana.repaint();
 	}
@@ -181,10 +181,10 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 				ventana.getProcedenciaVA(), ventana.getEstudiosVA(), ventana.getEdadVA());
 		if (superior){
 			ventana.setChartSupVA(resultado.getChart());
-			ventana.setTextoSupVA(descripcion(tipo, distrito, -1, zona, resultado));
+			ventana.setTextoSupVA(descripcion(distrito, -1, zona, resultado));
 		} else {
 			ventana.setChartInfVA(resultado.getChart());
-			ventana.setTextoInfVA(descripcion(tipo, distrito, -1, zona, resultado));
+			ventana.setTextoInfVA(descripcion(distrito, -1, zona, resultado));
 		}
 	}
 	
@@ -202,7 +202,7 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		int actual = ventana.getDistritoClicked();
 		ResultadoConsulta resultado = consulta(tipo, actual + 1, -1, null, "Todos", "Todos", "Todos", "Todos");
 		ventana.setChartCompDto1(resultado.getChart());
-		ventana.setTextoDatosDto(descripcion(tipo, actual + 1, -1, null, resultado));
+		ventana.setTextoDatosDto(descripcion(actual + 1, -1, null, resultado));
 		ventana.setComparaDtoTipo(tipo);
 		ventana.setComparaDtoActual(actual);
 	}
@@ -222,7 +222,7 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		String zona = nombreZona(actual);
 		ResultadoConsulta resultado = consulta(tipo, -1, -1, zona, "Todos", "Todos", "Todos", "Todos");
 		ventana.setChartCompZE1(resultado.getChart());
-		ventana.setTextoDatosZE(descripcion(tipo, -1, -1, zona, resultado));
+		ventana.setTextoDatosZE(descripcion(-1, -1, zona, resultado));
 		ventana.setComparaZETipo(tipo);
 		ventana.setComparaZEActual(actual);
 	}
@@ -240,7 +240,7 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		int distrito = Integer.parseInt(valor.substring("Distrito ".length()));
 		ResultadoConsulta resultado = consulta(tipo, distrito, -1, null, "Todos", "Todos", "Todos", "Todos");
 		ventana.setChartCompDto2(resultado.getChart());
-		ventana.setTextoComparaDto(descripcion(tipo, distrito, -1, null, resultado));
+		ventana.setTextoComparaDto(descripcion(distrito, -1, null, resultado));
 	}
 	
 	/**
@@ -256,7 +256,7 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		String zona = valor.substring("Zona ".length());
 		ResultadoConsulta resultado = consulta(tipo, -1, -1, zona, "Todos", "Todos", "Todos", "Todos");
 		ventana.setChartCompZE2(resultado.getChart());
-		ventana.setTextoComparaZE(descripcion(tipo, -1, -1, zona, resultado));
+		ventana.setTextoComparaZE(descripcion(-1, -1, zona, resultado));
 	}
 	
 	/**
@@ -286,7 +286,7 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 	/**
 	 * Descripción de una consulta: su población, la población total de Valladolid y el porcentaje.
 	 */
-	private String descripcion(String tipo, int distrito, int seccion, String zona, ResultadoConsulta resultado){
+	private String descripcion(int distrito, int seccion, String zona, ResultadoConsulta resultado){
 		String lugar = "Valladolid";
 		if (distrito != -1){
 			lugar = "Distrito " + distrito;
@@ -295,9 +295,8 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		} else if (zona != null){
 			lugar = "Zona " + zona;
 		}
-		return tipo + " - " + lugar + ": " + resultado.getPoblacionConsulta() + " de "
-				+ resultado.getPoblacion() + " habitantes de Valladolid ("
-				+ String.format("%.2f", resultado.getPorcentaje()) + " %)";
+		return lugar + ": " + resultado.getPoblacionConsulta() + " de " + resultado.getPoblacion()
+				+ " habitantes (" + String.format("%.2f", resultado.getPorcentaje()) + " %)";
 	}
 	
 	/**
