@@ -28,6 +28,9 @@ public class ConsultasPadron {
 	private static final Map<String, String> regiones = new LinkedHashMap<>();
 	// Código de cada nivel de estudios y el nombre con el que lo responde la consulta "estudios".
 	private static final Map<String, String> estudios = new LinkedHashMap<>();
+	// Columna del fichero que compara cada campo que se filtra por igualdad.
+	private static final Map<String, Integer> columnas = Map.of("dto", 0, "sec", 1, "zona", 2, "sex", 3,
+			"nac", 5, "extr", 5, "est", 6);
 	private static final String[] continentes = {"EURO", "AFRI", "AMNO", "AMCE", "AMSU", "ASIA", "OCEA", "APAT"};
 
 	static {
@@ -159,21 +162,12 @@ public class ConsultasPadron {
 	private static boolean cumple(String[] d, Map<String, String> campos) {
 		for (Map.Entry<String, String> campo : campos.entrySet()) {
 			String valor = campo.getValue();
-			boolean cumple;
-			switch (campo.getKey()) {
-			case "dto":
-				cumple = d[0].equals(valor);
-				break;
-			case "sec":
-				cumple = d[1].equals(valor);
-				break;
-			case "zona":
-				cumple = d[2].equals(valor);
-				break;
-			case "sex":
-				cumple = d[3].equals(valor);
-				break;
-			case "edad":
+			boolean cumple = true;
+			if (columnas.containsKey(campo.getKey())) {
+				cumple = d[columnas.get(campo.getKey())].equals(valor);
+			} else if (campo.getKey().equals("esp")) {
+				cumple = regiones.containsKey(d[5]);
+			} else if (campo.getKey().equals("edad")) {
 				int edad = Integer.parseInt(d[4]);
 				if (valor.startsWith("+")) {
 					cumple = edad >= Integer.parseInt(valor.substring(1));
@@ -181,19 +175,6 @@ public class ConsultasPadron {
 					String[] rango = valor.split("-");
 					cumple = edad >= Integer.parseInt(rango[0]) && edad <= Integer.parseInt(rango[1]);
 				}
-				break;
-			case "nac":
-			case "extr":
-				cumple = d[5].equals(valor);
-				break;
-			case "esp":
-				cumple = regiones.containsKey(d[5]);
-				break;
-			case "est":
-				cumple = d[6].equals(valor);
-				break;
-			default:
-				cumple = true;
 			}
 			if (!cumple)
 				return false;

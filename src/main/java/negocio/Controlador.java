@@ -83,9 +83,8 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		} else if (ventana.isDistritoConsultaButton(origen)){
 			String tipo = ventana.getDistritoTipoConsulta();
 			int distrito = ventana.getDistritoClicked() + 1;
-			int seccion = -1;
-			if (!ventana.getDistritoSeccion().equals("Todas"))
-				seccion = Integer.parseInt(ventana.getDistritoSeccion());
+			String seccionElegida = ventana.getDistritoSeccion();
+			int seccion = seccionElegida.equals("Todas") ? -1 : Integer.parseInt(seccionElegida);
 			ResultadoConsulta resultado = consulta(tipo, distrito, seccion, null, ventana.getDistritoSexo(),
 					ventana.getDistritoProcedencia(), ventana.getDistritoEstudios(), ventana.getDistritoEdad());
 			ventana.setChartConsultaDto(resultado.getChart());
