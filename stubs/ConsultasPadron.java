@@ -9,6 +9,7 @@
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -73,13 +74,13 @@ public class ConsultasPadron {
 			estado = 405;
 			respuesta = "";
 		} else {
-			// Los valores llegan tal como se escriben, sin codificar (edad=+85).
+			// Los valores llegan codificados como en un formulario (edad=%2B85).
 			String cuerpo = new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			Map<String, String> campos = new HashMap<>();
 			for (String par : cuerpo.trim().split("&")) {
 				int igual = par.indexOf('=');
 				if (igual > 0)
-					campos.put(par.substring(0, igual), par.substring(igual + 1));
+					campos.put(par.substring(0, igual), URLDecoder.decode(par.substring(igual + 1), StandardCharsets.UTF_8));
 			}
 			respuesta = responde(campos) + "  ";
 		}

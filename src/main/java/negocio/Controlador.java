@@ -9,6 +9,9 @@ import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.io.UncheckedIOException;
+
+import javax.swing.JOptionPane;
 
 import presentacion.Ventana;
 
@@ -48,18 +51,22 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		Object origen = e.getSource();
 		String valor = (String) e.getItem();
 		
-		if (ventana.isComboComparaDto1VA(origen) || ventana.isComboComparaZE1VA(origen)){
-			comparaVA(valor, true);
-		} else if (ventana.isComboComparaDto2VA(origen) || ventana.isComboComparaZE2VA(origen)){
-			comparaVA(valor, false);
-		} else if (ventana.isComboGralDto(origen)){
-			datosGeneralesDto(valor);
-		} else if (ventana.isComboGralZE(origen)){
-			datosGeneralesZE(valor);
-		} else if (ventana.isComboComparaDto(origen)){
-			comparaDto(valor);
-		} else if (ventana.isComboComparaZE(origen)){
-			comparaZE(valor);
+		try {
+			if (ventana.isComboComparaDto1VA(origen) || ventana.isComboComparaZE1VA(origen)){
+				comparaVA(valor, true);
+			} else if (ventana.isComboComparaDto2VA(origen) || ventana.isComboComparaZE2VA(origen)){
+				comparaVA(valor, false);
+			} else if (ventana.isComboGralDto(origen)){
+				datosGeneralesDto(valor);
+			} else if (ventana.isComboGralZE(origen)){
+				datosGeneralesZE(valor);
+			} else if (ventana.isComboComparaDto(origen)){
+				comparaDto(valor);
+			} else if (ventana.isComboComparaZE(origen)){
+				comparaZE(valor);
+			}
+		} catch (UncheckedIOException ex){
+			avisaFallo(ex);
 		}
 		// Los desplegables de tipo de distribución solo necesitan el repintado.
 		ventana.repaint();
@@ -72,30 +79,34 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 	public void actionPerformed(ActionEvent e){
 		Object origen = e.getSource();
 		
-		if (ventana.isValladolidButton(origen)){
-			String tipo = ventana.getTipoConsultaVA();
-			ResultadoConsulta resultado = consulta(tipo, -1, -1, null, ventana.getSexoVA(),
-					ventana.getProcedenciaVA(), ventana.getEstudiosVA(), ventana.getEdadVA());
-			ventana.setChartConsultaVA(resultado.getChart());
-			ventana.setTextoConsultaVA(descripcion(-1, -1, null, resultado));
-			ventana.setComparaVATipo(tipo);
-			ventana.reestableceComparativaVA();
-		} else if (ventana.isDistritoConsultaButton(origen)){
-			String tipo = ventana.getDistritoTipoConsulta();
-			int distrito = ventana.getDistritoClicked() + 1;
-			String seccionElegida = ventana.getDistritoSeccion();
-			int seccion = seccionElegida.equals("Todas") ? -1 : Integer.parseInt(seccionElegida);
-			ResultadoConsulta resultado = consulta(tipo, distrito, seccion, null, ventana.getDistritoSexo(),
-					ventana.getDistritoProcedencia(), ventana.getDistritoEstudios(), ventana.getDistritoEdad());
-			ventana.setChartConsultaDto(resultado.getChart());
-			ventana.setTextoConsultaDto(descripcion(distrito, seccion, null, resultado));
-		} else if (ventana.isZonaEstConsultaButton(origen)){
-			String tipo = ventana.getZonaEstTipoConsulta();
-			String zona = nombreZona(ventana.getZonaEstClicked());
-			ResultadoConsulta resultado = consulta(tipo, -1, -1, zona, ventana.getZonaEstSexo(),
-					ventana.getZonaEstProcedencia(), ventana.getZonaEstEstudios(), ventana.getZonaEstEdad());
-			ventana.setChartConsultaZE(resultado.getChart());
-			ventana.setTextoConsultaZE(descripcion(-1, -1, zona, resultado));
+		try {
+			if (ventana.isValladolidButton(origen)){
+				String tipo = ventana.getTipoConsultaVA();
+				ResultadoConsulta resultado = consulta(tipo, -1, -1, null, ventana.getSexoVA(),
+						ventana.getProcedenciaVA(), ventana.getEstudiosVA(), ventana.getEdadVA());
+				ventana.setChartConsultaVA(resultado.getChart());
+				ventana.setTextoConsultaVA(descripcion(-1, -1, null, resultado));
+				ventana.setComparaVATipo(tipo);
+				ventana.reestableceComparativaVA();
+			} else if (ventana.isDistritoConsultaButton(origen)){
+				String tipo = ventana.getDistritoTipoConsulta();
+				int distrito = ventana.getDistritoClicked() + 1;
+				String seccionElegida = ventana.getDistritoSeccion();
+				int seccion = seccionElegida.equals("Todas") ? -1 : Integer.parseInt(seccionElegida);
+				ResultadoConsulta resultado = consulta(tipo, distrito, seccion, null, ventana.getDistritoSexo(),
+						ventana.getDistritoProcedencia(), ventana.getDistritoEstudios(), ventana.getDistritoEdad());
+				ventana.setChartConsultaDto(resultado.getChart());
+				ventana.setTextoConsultaDto(descripcion(distrito, seccion, null, resultado));
+			} else if (ventana.isZonaEstConsultaButton(origen)){
+				String tipo = ventana.getZonaEstTipoConsulta();
+				String zona = nombreZona(ventana.getZonaEstClicked());
+				ResultadoConsulta resultado = consulta(tipo, -1, -1, zona, ventana.getZonaEstSexo(),
+						ventana.getZonaEstProcedencia(), ventana.getZonaEstEstudios(), ventana.getZonaEstEdad());
+				ventana.setChartConsultaZE(resultado.getChart());
+				ventana.setTextoConsultaZE(descripcion(-1, -1, zona, resultado));
+			}
+		} catch (UncheckedIOException ex){
+			avisaFallo(ex);
 		}
 		ventana.repaint();
 	}
@@ -296,6 +307,14 @@ public class Controlador implements ItemListener, ActionListener, MouseListener,
 		}
 		return lugar + ": " + resultado.getPoblacionConsulta() + " de " + resultado.getPoblacion()
 				+ " habitantes (" + String.format("%.2f", resultado.getPorcentaje()) + " %)";
+	}
+	
+	/**
+	 * Aviso de una consulta que no ha llegado al padrón: las gráficas se quedan como estaban.
+	 */
+	private void avisaFallo(UncheckedIOException ex){
+		JOptionPane.showMessageDialog(ventana, "No se ha podido consultar el padrón: "
+				+ ex.getCause().getMessage(), "Padrón", JOptionPane.ERROR_MESSAGE);
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -1140,8 +1141,8 @@ public class Padron {
 		domainAxis.setCategoryMargin(0.05);
 
 		BarRenderer renderer = (BarRenderer) plot.getRenderer();
-		renderer.setSeriesPaint(0, colorEdadH);
-		renderer.setSeriesPaint(1, colorEdadM);
+		renderer.setSeriesPaint(0, colorEdadM);
+		renderer.setSeriesPaint(1, colorEdadH);
 		renderer.setBarPainter(new StandardBarPainter());
 
 		ResultadoConsulta miResultadoConsulta = new ResultadoConsulta();
@@ -1455,8 +1456,6 @@ public class Padron {
 			miResultado = miResultado.substring(0, miResultado.length() - 2);
 		}
 
-		// An empty reply, which enviarDatos returns after an IOException, makes parseInt throw
-		// NumberFormatException into the calling consulta* method.
 		valor = Integer.parseInt(miResultado);
 
 		return valor;
@@ -1468,29 +1467,30 @@ public class Padron {
 	private String enviarDatos(String tipo, String sexo, String nacional,
 			String extranjero, String edad, boolean espanha, String estudios,
 			int distrito, int seccion, String zona) {
-		// Returns the whole reply body, or "" when the request fails.
+		// Returns the whole reply body; a failed request throws UncheckedIOException.
 		try {
 			// Optional fields are appended only when set: null strings, a false espanha and -1
-			// numbers are left out. For example, tipo "edad", sexo "mujer", distrito 3 and seccion
-			// 12 give "tipo=edad&sex=mujer&dto=3&sec=12".
+			// numbers are left out, and string values are URL-encoded ("+85" goes as "%2B85"). For
+			// example, tipo "edad", sexo "mujer", distrito 3 and seccion 12 give
+			// "tipo=edad&sex=mujer&dto=3&sec=12".
 			String dataString = "tipo=" + tipo;
 			if (sexo != null) {
-				dataString += "&sex=" + sexo;
+				dataString += "&sex=" + URLEncoder.encode(sexo, "UTF-8");
 			}
 			if (nacional != null) {
-				dataString += "&nac=" + nacional;
+				dataString += "&nac=" + URLEncoder.encode(nacional, "UTF-8");
 			}
 			if (extranjero != null) {
-				dataString += "&extr=" + extranjero;
+				dataString += "&extr=" + URLEncoder.encode(extranjero, "UTF-8");
 			}
 			if (edad != null) {
-				dataString += "&edad=" + edad;
+				dataString += "&edad=" + URLEncoder.encode(edad, "UTF-8");
 			}
 			if (espanha) {
 				dataString += "&esp=1";
 			}
 			if (estudios != null) {
-				dataString += "&est=" + estudios;
+				dataString += "&est=" + URLEncoder.encode(estudios, "UTF-8");
 			}
 			if (distrito != -1) {
 				dataString += "&dto=" + distrito;
@@ -1501,9 +1501,8 @@ public class Padron {
 				dataString += "&sec=" + seccion;
 			}
 			if (zona != null) {
-				dataString += "&zona=" + zona;
+				dataString += "&zona=" + URLEncoder.encode(zona, "UTF-8");
 			}
-			URLEncoder.encode(dataString, "UTF-8");
 
 			/*
 			 * Conectar con la API de acceso al padrón
@@ -1514,35 +1513,31 @@ public class Padron {
 			// Enabling output makes the HTTP connection carry the parameters as a request body
 			// (POST).
 			conn.setDoOutput(true);
-			OutputStreamWriter wr = new OutputStreamWriter(
-					conn.getOutputStream());
-			wr.write(dataString);
-			wr.flush();
 			// The writer is closed before getInputStream, so the whole request is sent before the
 			// reply is read.
-			wr.close();
-
-			BufferedReader rd = new BufferedReader(new InputStreamReader(
-					conn.getInputStream()));
+			try (OutputStreamWriter wr = new OutputStreamWriter(
+					conn.getOutputStream())) {
+				wr.write(dataString);
+				wr.flush();
+			}
 
 			String tmp = "";
 			String linea;
 
-			while ((linea = rd.readLine()) != null) {
-				// Lines are joined without separators, so a multi-line reply becomes one string.
-				tmp += linea;
+			try (BufferedReader rd = new BufferedReader(new InputStreamReader(
+					conn.getInputStream()))) {
+				while ((linea = rd.readLine()) != null) {
+					// Lines are joined without separators, so a multi-line reply becomes one string.
+					tmp += linea;
+				}
 			}
-
-			rd.close();
 
 			return tmp;
 
 		} catch (IOException ex) {
-			// After any I/O failure the method falls through to return "". Callers parse that as
-			// all-zero counts, and consultaPoblacionTotal fails on it.
-			ex.printStackTrace();
+			// An unreachable API or an HTTP error reaches the calling consulta* method, which
+			// then builds no chart.
+			throw new UncheckedIOException(ex);
 		}
-
-		return "";
 	}
 }

@@ -1,7 +1,9 @@
 package negocio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import org.jfree.chart.plot.CategoryPlot;
@@ -42,7 +44,7 @@ class PadronTest {
 		padron.consultaProcedencia(-1, -1, null, "Todos", "Desconocido", "Todos", Padron.TipoProcedencia.NACIONAL);
 		padron.consultaProcedencia(5, -1, null, "Todos", "Todos", "0-4", Padron.TipoProcedencia.EXTRANJERA);
 
-		assertEquals(List.of("tipo=sexo&nac=CYL&edad=+85&est=SINES&dto=3&sec=12",
+		assertEquals(List.of("tipo=sexo&nac=CYL&edad=%2B85&est=SINES&dto=3&sec=12",
 				"tipo=estudios&sex=varon&edad=20-24&esp=1&zona=8B",
 				"tipo=edad&sex=mujer&extr=EURO",
 				"tipo=nacional&est=DESCO",
@@ -117,6 +119,14 @@ class PadronTest {
 		assertEquals(30, plot.getDataset().getValue("Varones").intValue());
 		assertEquals(20, plot.getDataset().getValue("Mujeres").intValue());
 		assertEquals(50, resultado.getPoblacionConsulta());
+	}
+
+	@Test
+	void unaConsultaFallidaNoDaCeros() {
+		padron.consultaSexo(-1, -1, null, "Todos", "Todos", "Todos");
+		servidor.para();
+
+		assertThrows(UncheckedIOException.class, () -> padron.consultaSexo(-1, -1, null, "Todos", "Todos", "Todos"));
 	}
 
 	@Test

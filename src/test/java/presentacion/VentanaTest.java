@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Polygon;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -17,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -149,6 +152,14 @@ class VentanaTest {
 		assertEquals("Valladolid: 50 de 1000 habitantes (5.00 %)", texto("lblInfoVA"));
 		assertEquals("Edad", ventana.getComparaVATipo());
 		esperar(compararDto::isEnabled);
+
+		// Sin la API, la consulta avisa del fallo y no da ceros por resultado.
+		servidor.para();
+		elige("comboSexoVA", "Varón");
+		SwingUtilities.invokeLater(consultar::doClick);
+		esperar(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JDialog && w.isShowing()));
+		enEDT(() -> Arrays.stream(Window.getWindows()).filter(w -> w instanceof JDialog).forEach(Window::dispose));
+		assertEquals("Valladolid: 50 de 1000 habitantes (5.00 %)", texto("lblInfoVA"));
 
 		elige("comboTipoDistribucionVA", "-- Seleccionar --");
 		esperar(() -> !consultar.isEnabled());
