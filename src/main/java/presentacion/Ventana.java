@@ -96,7 +96,7 @@ public class Ventana extends JApplet{
 	
 	// Componentes para comparar el area general con Distritos y Zonas Estadisticas
 	private JPanel pestanhaValladolid;
-	private JPanel panelConsultaValladdolid;
+	private JPanel panelConsultaValladolid;
 	private JComboBox<String> comboEdadVA, comboSexoVA, comboProcedenciaVA, comboEstudiosVA, comboTipoDistribucionVA;
 	private JButton btnConsultarVA;
 	private ChartPanel chartGeneralVA, chartSupVA, chartInfVA;
@@ -106,7 +106,7 @@ public class Ventana extends JApplet{
 	 * Seleccionar --" placeholder.
 	 */
 	private JComboBox<String> comboDto1VA, comboDto2VA, comboZE2VA, comboZE1VA;
-	private JLabel lblCompararDto1VA, lblCompararDto2VA, lblCompararZE1VA, lblCompararZE2VA;
+	private JLabel lblCompararDto1VA, lblCompararDto2VA, lblCompararZE2VA, lblCompararZE1VA;
 	
 	/**
 	 * Starts as null, while comparaDtoTipo and comparaZETipo start as an empty string; readers of
@@ -1125,69 +1125,69 @@ public class Ventana extends JApplet{
 	 */
 	private void iniciaComponentesValladolid(){
 		// Panel de consulta (Izquierda)
-		panelConsultaValladdolid = new JPanel();
+		panelConsultaValladolid = new JPanel();
 		// Query controls occupy the top 137 px; the general chart starts below them at y=148.
-		panelConsultaValladdolid.setBounds(0, 0, 590, 137);
-		panelConsultaValladdolid.setLayout(null);
-		pestanhaValladolid.add(panelConsultaValladdolid);
+		panelConsultaValladolid.setBounds(0, 0, 590, 137);
+		panelConsultaValladolid.setLayout(null);
+		pestanhaValladolid.add(panelConsultaValladolid);
 		
 		JLabel lblTipoDist = new JLabel("Datos a representar:");
 		lblTipoDist.setHorizontalAlignment(SwingConstants.RIGHT);
 		lblTipoDist.setBounds(10, 11, 120, 14);
-		panelConsultaValladdolid.add(lblTipoDist);
+		panelConsultaValladolid.add(lblTipoDist);
 		
 		lblSexoVA = new JLabel("Sexo:");
 		lblSexoVA.setHorizontalAlignment(SwingConstants.RIGHT);
 		lblSexoVA.setBounds(84, 51, 46, 14);
-		panelConsultaValladdolid.add(lblSexoVA);
+		panelConsultaValladolid.add(lblSexoVA);
 
 		lblEstudiosVA = new JLabel("Estudios:");
 		lblEstudiosVA.setHorizontalAlignment(SwingConstants.RIGHT);
 		lblEstudiosVA.setBounds(50, 76, 80, 14);
-		panelConsultaValladdolid.add(lblEstudiosVA);
+		panelConsultaValladolid.add(lblEstudiosVA);
 		
 		lblProcedenciaVA = new JLabel("Procedencia:");
 		lblProcedenciaVA.setHorizontalAlignment(SwingConstants.RIGHT);
 		lblProcedenciaVA.setBounds(315, 51, 75, 14);
-		panelConsultaValladdolid.add(lblProcedenciaVA);
+		panelConsultaValladolid.add(lblProcedenciaVA);
 
 		lblEdadVA = new JLabel("Edad:");
 		lblEdadVA.setHorizontalAlignment(SwingConstants.RIGHT);
 		lblEdadVA.setBounds(344, 76, 46, 14);
-		panelConsultaValladdolid.add(lblEdadVA);		
+		panelConsultaValladolid.add(lblEdadVA);		
 		
 		// The same tipoDistribucion entries back every distribution combo, so all three switches
 		// in activaNecesarios* read the same indices.
 		comboTipoDistribucionVA = new JComboBox<>(tipoDistribucion);
 		comboTipoDistribucionVA.setBounds(140, 8, 165, 20);
-		panelConsultaValladdolid.add(comboTipoDistribucionVA);
+		panelConsultaValladolid.add(comboTipoDistribucionVA);
 		// control is told of type changes; the repaint then updates which parameter combos are
 		// enabled.
 		comboTipoDistribucionVA.addItemListener(control); // Asignación del control de selección
 		
 		comboSexoVA = new JComboBox<>(rangoSexo);
 		comboSexoVA.setBounds(140, 48, 165, 20);
-		panelConsultaValladdolid.add(comboSexoVA);				
+		panelConsultaValladolid.add(comboSexoVA);				
 		
 		comboEstudiosVA = new WideComboBox(rangoEstudios);
 		comboEstudiosVA.setBounds(140, 73, 165, 20);
-		panelConsultaValladdolid.add(comboEstudiosVA);
+		panelConsultaValladolid.add(comboEstudiosVA);
 		
 		comboProcedenciaVA = new JComboBox<>(rangoProcedencia);
 		comboProcedenciaVA.setBounds(400, 48, 165, 20);
-		panelConsultaValladdolid.add(comboProcedenciaVA);
+		panelConsultaValladolid.add(comboProcedenciaVA);
 
 		comboEdadVA = new JComboBox<>(rangoEdad);
 		comboEdadVA.setBounds(400, 73, 165, 20);
-		panelConsultaValladdolid.add(comboEdadVA);
+		panelConsultaValladolid.add(comboEdadVA);
 		
 		JSeparator separatorA = new JSeparator();
 		separatorA.setBounds(20, 36, 560, 2);
-		panelConsultaValladdolid.add(separatorA);
+		panelConsultaValladolid.add(separatorA);
 		
 		btnConsultarVA = new JButton("Consultar");
 		btnConsultarVA.setBounds(476, 103, 89, 23);		
-		panelConsultaValladdolid.add(btnConsultarVA);
+		panelConsultaValladolid.add(btnConsultarVA);
 		
 		// Starts with no chart; setChartConsultaVA fills it after a query.
 		chartGeneralVA = new ChartPanel(null);
@@ -1265,17 +1265,17 @@ public class Ventana extends JApplet{
 		comboDto2VA.addItemListener(control);
 		pestanhaValladolid.add(comboDto2VA);
 		
-		lblCompararZE1VA = new JLabel("o Zona Estadística:");
-		lblCompararZE1VA.setHorizontalAlignment(SwingConstants.RIGHT);
-		lblCompararZE1VA.setEnabled(false);
-		lblCompararZE1VA.setBounds(915, 396, 120, 14);
-		pestanhaValladolid.add(lblCompararZE1VA);
-		
-		lblCompararZE2VA= new JLabel("o Zona Estadística:");
+		lblCompararZE2VA = new JLabel("o Zona Estadística:");
 		lblCompararZE2VA.setHorizontalAlignment(SwingConstants.RIGHT);
 		lblCompararZE2VA.setEnabled(false);
-		lblCompararZE2VA.setBounds(915, 11, 120, 14);
-		pestanhaValladolid.add(lblCompararZE2VA);		
+		lblCompararZE2VA.setBounds(915, 396, 120, 14);
+		pestanhaValladolid.add(lblCompararZE2VA);
+		
+		lblCompararZE1VA= new JLabel("o Zona Estadística:");
+		lblCompararZE1VA.setHorizontalAlignment(SwingConstants.RIGHT);
+		lblCompararZE1VA.setEnabled(false);
+		lblCompararZE1VA.setBounds(915, 11, 120, 14);
+		pestanhaValladolid.add(lblCompararZE1VA);		
 	}
 	
 	/**
@@ -1566,10 +1566,10 @@ public class Ventana extends JApplet{
 		labelInfoGralDto.setBounds(10, 11, 345, 14);
 		pestanhaDatosGralesDto.add(labelInfoGralDto);
 		
-		JLabel lblDistribucin = new JLabel("Distribución:");
-		lblDistribucin.setHorizontalAlignment(SwingConstants.RIGHT);
-		lblDistribucin.setBounds(365, 11, 102, 14);
-		pestanhaDatosGralesDto.add(lblDistribucin);
+		JLabel lblDistribucion = new JLabel("Distribución:");
+		lblDistribucion.setHorizontalAlignment(SwingConstants.RIGHT);
+		lblDistribucion.setBounds(365, 11, 102, 14);
+		pestanhaDatosGralesDto.add(lblDistribucion);
 		
 		// Disabled until control enables it through setComboGralDtoEnabled.
 		comboDatoGeneralDto = new JComboBox<>(tipoDistribucion);
@@ -1619,10 +1619,10 @@ public class Ventana extends JApplet{
 		labelInfoGralZE.setBounds(10, 11, 345, 14);
 		pestanhaDatosGralesZonaEst.add(labelInfoGralZE);
 		
-		JLabel lblDistribucin = new JLabel("Distribución:");
-		lblDistribucin.setHorizontalAlignment(SwingConstants.RIGHT);
-		lblDistribucin.setBounds(387, 11, 80, 14);
-		pestanhaDatosGralesZonaEst.add(lblDistribucin);
+		JLabel lblDistribucion = new JLabel("Distribución:");
+		lblDistribucion.setHorizontalAlignment(SwingConstants.RIGHT);
+		lblDistribucion.setBounds(387, 11, 80, 14);
+		pestanhaDatosGralesZonaEst.add(lblDistribucion);
 		
 		comboDatoGeneralZE = new JComboBox<>(tipoDistribucion);
 		comboDatoGeneralZE.setBounds(477, 8, 168, 20);
@@ -1874,8 +1874,8 @@ public class Ventana extends JApplet{
 			comboZE1VA.setEnabled(true);
 			lblCompararDto1VA.setEnabled(true);
 			lblCompararDto2VA.setEnabled(true);
-			lblCompararZE1VA.setEnabled(true);
-			lblCompararZE2VA.setEnabled(true);			
+			lblCompararZE2VA.setEnabled(true);
+			lblCompararZE1VA.setEnabled(true);			
 		}
 		return;	
 
