@@ -24,8 +24,8 @@ public class ResultadoConsulta {
 		this.chart = chart;		
 	}
 	
-	protected void setPoblacion(int poblacionRegion) {
-		this.poblacion = poblacionRegion;
+	protected void setPoblacion(int poblacion) {
+		this.poblacion = poblacion;
 	}
 	
 	public JFreeChart getChart() {

@@ -23,8 +23,8 @@ class PolygonPanel extends JPanel{
 	private Color[] colors;
 	private boolean creado=false;
 
-	public PolygonPanel(Polygon[] i,Color[] colores){
-		polygons=i;
+	public PolygonPanel(Polygon[] poligonos,Color[] colores){
+		polygons=poligonos;
 		colors=colores;
 		setOpaque(false);
 		creado=true;
@@ -37,7 +37,7 @@ class PolygonPanel extends JPanel{
 		g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
 				RenderingHints.VALUE_INTERPOLATION_BILINEAR);		
 		// Fills at 20% opacity so whatever lies beneath shows through.
-		g2.setComposite(AlphaComposite.SrcOver.derive(0.2f));;
+		g2.setComposite(AlphaComposite.SrcOver.derive(0.2f));
 		coloreaNoActivos(g2);
 		if(clicked!=-1){
 			g2.setPaint(Color.red);
