@@ -868,7 +868,7 @@ public class Padron {
 
 		int edadInt = -1;
 		int valor = 0;
-		String sexo2 = "";
+		String sexoRegistro = "";
 
 		// Datos: edad#sexo#cantidad por cada registro
 		for (int pers = 0; pers < datos.length; pers++) {
@@ -878,7 +878,7 @@ public class Padron {
 			// empty string, so every bucket stays at zero instead of throwing.
 			if (datosConsulta.length >= 3) {
 				edadInt = Integer.parseInt(datosConsulta[0]);
-				sexo2 = datosConsulta[1];
+				sexoRegistro = datosConsulta[1];
 				valor = Integer.parseInt(datosConsulta[2]);
 
 				// Convertir la edad individual en rangos
@@ -889,7 +889,7 @@ public class Padron {
 				case 3:
 				case 4:
 					// Any sex value other than exactly "varon" is counted as a woman.
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[0] += valor;
 					} else {
 						valoresM[0] += valor;
@@ -900,7 +900,7 @@ public class Padron {
 				case 7:
 				case 8:
 				case 9:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[1] += valor;
 					} else {
 						valoresM[1] += valor;
@@ -911,7 +911,7 @@ public class Padron {
 				case 12:
 				case 13:
 				case 14:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[2] += valor;
 					} else {
 						valoresM[2] += valor;
@@ -922,7 +922,7 @@ public class Padron {
 				case 17:
 				case 18:
 				case 19:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[3] += valor;
 					} else {
 						valoresM[3] += valor;
@@ -933,7 +933,7 @@ public class Padron {
 				case 22:
 				case 23:
 				case 24:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[4] += valor;
 					} else {
 						valoresM[4] += valor;
@@ -944,7 +944,7 @@ public class Padron {
 				case 27:
 				case 28:
 				case 29:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[5] += valor;
 					} else {
 						valoresM[5] += valor;
@@ -955,7 +955,7 @@ public class Padron {
 				case 32:
 				case 33:
 				case 34:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[6] += valor;
 					} else {
 						valoresM[6] += valor;
@@ -966,7 +966,7 @@ public class Padron {
 				case 37:
 				case 38:
 				case 39:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[7] += valor;
 					} else {
 						valoresM[7] += valor;
@@ -977,7 +977,7 @@ public class Padron {
 				case 42:
 				case 43:
 				case 44:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[8] += valor;
 					} else {
 						valoresM[8] += valor;
@@ -988,7 +988,7 @@ public class Padron {
 				case 47:
 				case 48:
 				case 49:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[9] += valor;
 					} else {
 						valoresM[9] += valor;
@@ -999,7 +999,7 @@ public class Padron {
 				case 52:
 				case 53:
 				case 54:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[10] += valor;
 					} else {
 						valoresM[10] += valor;
@@ -1010,7 +1010,7 @@ public class Padron {
 				case 57:
 				case 58:
 				case 59:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[11] += valor;
 					} else {
 						valoresM[11] += valor;
@@ -1021,7 +1021,7 @@ public class Padron {
 				case 62:
 				case 63:
 				case 64:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[12] += valor;
 					} else {
 						valoresM[12] += valor;
@@ -1032,7 +1032,7 @@ public class Padron {
 				case 67:
 				case 68:
 				case 69:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[13] += valor;
 					} else {
 						valoresM[13] += valor;
@@ -1043,7 +1043,7 @@ public class Padron {
 				case 72:
 				case 73:
 				case 74:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[14] += valor;
 					} else {
 						valoresM[14] += valor;
@@ -1054,7 +1054,7 @@ public class Padron {
 				case 77:
 				case 78:
 				case 79:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[15] += valor;
 					} else {
 						valoresM[15] += valor;
@@ -1065,7 +1065,7 @@ public class Padron {
 				case 82:
 				case 83:
 				case 84:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[16] += valor;
 					} else {
 						valoresM[16] += valor;
@@ -1074,7 +1074,7 @@ public class Padron {
 				// Every age not matched above goes into the last bucket, index 17 ("85+"). That
 				// includes 85 and older and any negative age.
 				default:
-					if (sexo2.equals("varon")) {
+					if (sexoRegistro.equals("varon")) {
 						valoresH[17] += valor;
 					} else {
 						valoresM[17] += valor;
@@ -1440,8 +1440,6 @@ public class Padron {
 	 * all optional fields, so the body is just "tipo=count".
 	 */
 	private int consultaPoblacionTotal() {
-		int valor = -1;
-
 		/*
 		 * El tipo de consulta "count" devuelve la población total sin filtros
 		 */
@@ -1456,9 +1454,7 @@ public class Padron {
 			miResultado = miResultado.substring(0, miResultado.length() - 2);
 		}
 
-		valor = Integer.parseInt(miResultado);
-
-		return valor;
+		return Integer.parseInt(miResultado);
 	}
 
 	/*
